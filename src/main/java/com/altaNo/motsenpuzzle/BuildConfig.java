@@ -1,0 +1,5 @@
+package com.altaNo.motsenpuzzle;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
