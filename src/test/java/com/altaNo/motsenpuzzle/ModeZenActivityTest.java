@@ -92,9 +92,10 @@ public class ModeZenActivityTest
 		String[] fr=mots(R.array.motsfr);
 		assertEquals("Niveau 1",texte(a,R.id.txtniveau));
 		assertEquals(trie(fr[0]),trie(tuiles(a)));
-		toucherLettre(a,fr[0].charAt(1));
-		assertEquals("",texte(a,R.id.txtreponse));
-		trouver(a,fr[0]);
+		toucherLettre(a,fr[0].charAt(0));
+		toucherLettre(a,fr[0].charAt(2));
+		assertEquals(fr[0].substring(0,1),texte(a,R.id.txtreponse));
+		trouver(a,fr[0].substring(1));
 		assertEquals(1,pref().getInt("mNbMotsTrouves",0));
 		assertEquals(1,pref().getInt("mNiveauMode1",0));
 		assertEquals("Niveau 2",texte(a,R.id.txtniveau));
