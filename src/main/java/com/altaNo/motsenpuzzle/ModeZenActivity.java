@@ -26,6 +26,7 @@ public class ModeZenActivity extends Activity
 	private int mNbLettresPlacees;
 	private int mTempsRestant;
 	private Typeface mRibeye;
+	private TextView mTxtNiveau;
 	private TextView mTxtReponse;
 	private TextView mTxtTemps;
 	private LinearLayout mLLTuiles;
@@ -61,9 +62,11 @@ public class ModeZenActivity extends Activity
 
 		// The menu hands the mode on only through the "mMode" preference.
 		this.mRecupSharedPref();
+		mTxtNiveau=(TextView)findViewById(R.id.txtniveau);
 		mTxtReponse=(TextView)findViewById(R.id.txtreponse);
 		mTxtTemps=(TextView)findViewById(R.id.txttemps);
 		mLLTuiles=(LinearLayout)findViewById(R.id.lltuiles);
+		mTxtNiveau.setTypeface(mRibeye);
 		mTxtReponse.setTypeface(mRibeye);
 		mTxtTemps.setTypeface(mRibeye);
 		if (mMode!=2)
@@ -111,8 +114,6 @@ public class ModeZenActivity extends Activity
 		// Level n takes word n of the language's array, wrapping round at the end.
 		String[] mMots=getResources().getStringArray(mLangue.equals("EN") ? R.array.motsen : R.array.motsfr);
 		mMot=mMots[mNiveau%mMots.length];
-		TextView mTxtNiveau=(TextView)findViewById(R.id.txtniveau);
-		mTxtNiveau.setTypeface(mRibeye);
 		mTxtNiveau.setText((mLangue.equals("EN") ? "Level " : "Niveau ")+(mNiveau+1));
 		mMelangerMot();
 	}
