@@ -85,6 +85,18 @@ public class ModeZenActivityTest
 		for (char lettre : mot.toCharArray()) toucherLettre(a,lettre);
 	}
 
+	// A lost word starts again, shuffled anew, with the counters unchanged; found, it counts
+	// under the mode's level.
+	private static void perduPuisTrouve(ModeZenActivity a, String mot, String cleNiveau)
+	{
+		assertEquals("",texte(a,R.id.txtreponse));
+		assertEquals(trie(mot),trie(tuiles(a)));
+		assertEquals(0,pref().getInt("mNbMotsTrouves",0));
+		trouver(a,mot);
+		assertEquals(1,pref().getInt("mNbMotsTrouves",0));
+		assertEquals(1,pref().getInt(cleNiveau,0));
+	}
+
 	@Test
 	public void zen_lesLettresDansLOrdreTrouventLeMot()
 	{
@@ -114,12 +126,7 @@ public class ModeZenActivityTest
 		assertEquals(mot.substring(0,1),texte(a,R.id.txtreponse));
 		attendre(1);
 		assertEquals("30",texte(a,R.id.txttemps));
-		assertEquals("",texte(a,R.id.txtreponse));
-		assertEquals(trie(mot),trie(tuiles(a)));
-		assertEquals(0,pref().getInt("mNbMotsTrouves",0));
-		trouver(a,mot);
-		assertEquals(1,pref().getInt("mNbMotsTrouves",0));
-		assertEquals(1,pref().getInt("mNiveauMode2",0));
+		perduPuisTrouve(a,mot,"mNiveauMode2");
 		assertEquals("30",texte(a,R.id.txttemps));
 	}
 
@@ -130,11 +137,7 @@ public class ModeZenActivityTest
 		String mot=mots(R.array.motsfr)[0];
 		toucherLettre(a,mot.charAt(0));
 		toucherLettre(a,mot.charAt(2));
-		assertEquals("",texte(a,R.id.txtreponse));
-		assertEquals(trie(mot),trie(tuiles(a)));
-		trouver(a,mot);
-		assertEquals(1,pref().getInt("mNbMotsTrouves",0));
-		assertEquals(1,pref().getInt("mNiveauMode3",0));
+		perduPuisTrouve(a,mot,"mNiveauMode3");
 		assertEquals(0,pref().getInt("mNiveauMode1",0));
 	}
 
