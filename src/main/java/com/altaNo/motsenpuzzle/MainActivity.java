@@ -61,7 +61,7 @@ public class MainActivity extends Activity
 				// same file mRecupSharedPref reads. This keeps ads hidden on later launches and in
 				// onResume.
 				mEstNotee=true;
-				SharedPreferences mPrefSettings=getSharedPreferences("mPrefMEP",0);
+				SharedPreferences mPrefSettings=getSharedPreferences("mPrefMEP",MODE_PRIVATE);
 				SharedPreferences.Editor mEditor=mPrefSettings.edit();
 				mEditor.putBoolean("mEstNotee", mEstNotee);
 				mEditor.apply();
@@ -277,7 +277,7 @@ public class MainActivity extends Activity
 					// ACTION_CANCEL, opens the store page. Returning true keeps the later events
 					// of the gesture coming to this listener.
 					if (me.getAction()==MotionEvent.ACTION_DOWN) {}
-					else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>2)
+					else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>MotionEvent.ACTION_MOVE)
 					{
 						Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=com.altaNo.hiddencalls"));
 						startActivity(intent);	
@@ -298,7 +298,7 @@ public class MainActivity extends Activity
 				{
 					mBtnModeZen.setImageResource(R.drawable.d7);
 				}
-				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>2)
+				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>MotionEvent.ACTION_MOVE)
 				{
 					mBtnModeZen.setImageResource(R.drawable.imgmode1);
 					// Mode numbers are 1 for Zen, 2 for Timesup and 3 for Challenge. The intent
@@ -323,7 +323,7 @@ public class MainActivity extends Activity
 				{
 					mBtnModeChallenge.setImageResource(R.drawable.d7);
 				}
-				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>2)
+				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>MotionEvent.ACTION_MOVE)
 				{
 					mBtnModeChallenge.setImageResource(R.drawable.imgmode3);
 					mMode=3;
@@ -347,7 +347,7 @@ public class MainActivity extends Activity
 				{
 					mBtnModeTimesup.setImageResource(R.drawable.d7);
 				}
-				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>2)
+				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>MotionEvent.ACTION_MOVE)
 				{
 					mBtnModeTimesup.setImageResource(R.drawable.imgmode2);
 					mMode=2;
@@ -370,7 +370,7 @@ public class MainActivity extends Activity
 				{
 					mEmail.setImageResource(R.drawable.b7);
 				}
-				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>2)
+				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>MotionEvent.ACTION_MOVE)
 				{
 					mEmail.setImageResource(R.drawable.btnemail);
 					mContacteznous();
@@ -389,7 +389,7 @@ public class MainActivity extends Activity
 				{
 					mShare.setImageResource(R.drawable.b7);
 				}
-				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>2)
+				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>MotionEvent.ACTION_MOVE)
 				{
 					mShare.setImageResource(R.drawable.btnshare);
 					mPartager();
@@ -408,7 +408,7 @@ public class MainActivity extends Activity
 				{
 					mRate.setImageResource(R.drawable.b7);
 				}
-				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>2)
+				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>MotionEvent.ACTION_MOVE)
 				{
 					mRate.setImageResource(R.drawable.btnrate);
 					mNoterApplication();
@@ -443,7 +443,7 @@ public class MainActivity extends Activity
 				{
 					mBtnLangue.setImageResource(R.drawable.b7);
 				}
-				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>2)
+				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>MotionEvent.ACTION_MOVE)
 				{
 					// The toggle only switches between "FR" and "EN". Any other stored value
 					// leaves the language and the button image unchanged, but the value is still
@@ -473,7 +473,7 @@ public class MainActivity extends Activity
 				{
 					mBtnBuy.setImageResource(R.drawable.b7);
 				}
-				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>2)
+				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>MotionEvent.ACTION_MOVE)
 				{
 					mBtnBuy.setImageResource(R.drawable.btnnoad);
 					// The result arrives in mPurchaseFinishedListener by way of onActivityResult.
@@ -492,7 +492,7 @@ public class MainActivity extends Activity
 				{
 					mBtnHelp.setImageResource(R.drawable.b7);
 				}
-				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>2)
+				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>MotionEvent.ACTION_MOVE)
 				{
 					mBtnHelp.setImageResource(R.drawable.btnhelp);
 					// The three help images and the help band are always shown and hidden
@@ -512,7 +512,7 @@ public class MainActivity extends Activity
 			public boolean onTouch(View v, MotionEvent me)
 			{
 				if (me.getAction()==MotionEvent.ACTION_DOWN) {}
-				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>2)
+				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>MotionEvent.ACTION_MOVE)
 				{
 					mAffichageHelp1.setVisibility(View.INVISIBLE);
 					mAffichageHelp2.setVisibility(View.INVISIBLE);
@@ -529,7 +529,7 @@ public class MainActivity extends Activity
 			public boolean onTouch(View v, MotionEvent me)
 			{
 				if (me.getAction()==MotionEvent.ACTION_DOWN) {}
-				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>2)
+				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>MotionEvent.ACTION_MOVE)
 				{
 					mAffichageHelp1.setVisibility(View.INVISIBLE);
 					mAffichageHelp2.setVisibility(View.INVISIBLE);
@@ -546,7 +546,7 @@ public class MainActivity extends Activity
 			public boolean onTouch(View v, MotionEvent me)
 			{
 				if (me.getAction()==MotionEvent.ACTION_DOWN) {}
-				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>2)
+				else if (me.getAction()==MotionEvent.ACTION_UP || me.getAction()>MotionEvent.ACTION_MOVE)
 				{
 					mAffichageHelp1.setVisibility(View.INVISIBLE);
 					mAffichageHelp2.setVisibility(View.INVISIBLE);
@@ -588,7 +588,7 @@ public class MainActivity extends Activity
 	{
 		// Defaults apply when a key is missing: "FR" language, first launch true, counters 0, end
 		// time 0, not purchased, not rated.
-		SharedPreferences mPrefMEP=getSharedPreferences("mPrefMEP",0);
+		SharedPreferences mPrefMEP=getSharedPreferences("mPrefMEP",MODE_PRIVATE);
 		mLangue=mPrefMEP.getString("mLangue","FR");
 		mEstNotee=mPrefMEP.getBoolean("mEstNotee",false);
 		mNiveauMode1=mPrefMEP.getInt("mNiveauMode1",0);
@@ -608,7 +608,7 @@ public class MainActivity extends Activity
 	{
  		// All game state in this class shares the "mPrefMEP" file. apply() writes to disk in the
  		// background, so the fields are already updated in memory when this returns.
- 		SharedPreferences mPrefMEP=getSharedPreferences("mPrefMEP",0); 	
+ 		SharedPreferences mPrefMEP=getSharedPreferences("mPrefMEP",MODE_PRIVATE); 	
 		SharedPreferences.Editor mEditor=mPrefMEP.edit();
 		mEditor.putString("mLangue",mLangue);
 		mEditor.putBoolean("mEstNotee",mEstNotee);

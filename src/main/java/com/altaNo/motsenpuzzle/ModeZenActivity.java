@@ -89,7 +89,7 @@ public class ModeZenActivity extends Activity
 
 	private void mRecupSharedPref()
 	{
-		SharedPreferences mPrefMEP=getSharedPreferences("mPrefMEP",0);
+		SharedPreferences mPrefMEP=getSharedPreferences("mPrefMEP",MODE_PRIVATE);
 		mMode=mPrefMEP.getInt("mMode",1);
 		mLangue=mPrefMEP.getString("mLangue","FR");
 		mNiveau=mPrefMEP.getInt("mNiveauMode"+mMode,0);
@@ -101,7 +101,7 @@ public class ModeZenActivity extends Activity
 	private void mEnregistrerSharedPref()
 	{
 		// Only the game's own keys are written, so the menu's keys in "mPrefMEP" stay as they are.
-		SharedPreferences.Editor mEditor=getSharedPreferences("mPrefMEP",0).edit();
+		SharedPreferences.Editor mEditor=getSharedPreferences("mPrefMEP",MODE_PRIVATE).edit();
 		mEditor.putInt("mNiveauMode"+mMode,mNiveau);
 		mEditor.putInt("mNbMotsTrouves",mNbMotsTrouves);
 		mEditor.apply();

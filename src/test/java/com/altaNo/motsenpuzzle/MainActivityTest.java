@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -35,7 +36,7 @@ public class MainActivityTest
 
 	static SharedPreferences pref()
 	{
-		return RuntimeEnvironment.getApplication().getSharedPreferences("mPrefMEP",0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("mPrefMEP",Context.MODE_PRIVATE);
 	}
 
 	// A finger on the view: ACTION_DOWN, then ACTION_UP.
