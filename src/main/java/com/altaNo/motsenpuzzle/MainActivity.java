@@ -243,7 +243,6 @@ public class MainActivity extends Activity
 		});
 		
 		// Démarrer le service publicitaire
-		AdView mAdView=(AdView)findViewById(R.id.adbanner1);
 		// A banner ad is requested only when the user has neither bought the ad-free version nor
 		// earned the temporary ad-free period.
 		if (mEstNotee==false && mPubTemporairementDesactivee==false)
