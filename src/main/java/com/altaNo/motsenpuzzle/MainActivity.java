@@ -66,8 +66,8 @@ public class MainActivity extends Activity
 				mEditor.putBoolean("mEstNotee", mEstNotee);
 				mEditor.apply();
 				Toast.makeText(MainActivity.this,getString(R.string.txttoast1),Toast.LENGTH_SHORT).show();
-				ImageView mBtnBuy=(ImageView)findViewById(R.id.btnbuy);
-				ImageView AdBannerLDM=(ImageView)findViewById(R.id.adbannerldm);
+				ImageView mBtnBuy=findViewById(R.id.btnbuy);
+				ImageView AdBannerLDM=findViewById(R.id.adbannerldm);
 				mBtnBuy.setVisibility(View.INVISIBLE);
 				AdBannerLDM.setVisibility(View.INVISIBLE);
 			}
@@ -98,9 +98,9 @@ public class MainActivity extends Activity
 
 		this.mRecupSharedPref();
 		
-		ImageView mBtnBuy=(ImageView)findViewById(R.id.btnbuy);
-		ImageView AdBannerLDM=(ImageView)findViewById(R.id.adbannerldm);
-		RelativeLayout mBandeauPub=(RelativeLayout)findViewById(R.id.bandeaupub);
+		ImageView mBtnBuy=findViewById(R.id.btnbuy);
+		ImageView AdBannerLDM=findViewById(R.id.adbannerldm);
+		RelativeLayout mBandeauPub=findViewById(R.id.bandeaupub);
 		// Preferences are read again here so that changes made on other screens apply when the
 		// user returns. This path only hides the ad views and never shows them.
 		if (mEstNotee==true || mPubTemporairementDesactivee==true)
@@ -129,18 +129,18 @@ public class MainActivity extends Activity
 		// rely on stored values. Without it, mPremiereFois would keep its default of true.
 		this.mRecupSharedPref();
 		this.mLancerAnimationInit();
-		ImageView mBtnModeZen=(ImageView)findViewById(R.id.btnmode1);
-		ImageView mBtnModeChallenge=(ImageView)findViewById(R.id.btnmode3);
-		ImageView mBtnModeTimesup=(ImageView)findViewById(R.id.btnmode2);
-		ImageView mBtnLangue=(ImageView)findViewById(R.id.btnlangue);
-		ImageView mBtnBuy=(ImageView)findViewById(R.id.btnbuy);
-		ImageView mBtnHelp=(ImageView)findViewById(R.id.btnhelp);
-		final ImageView mAffichageHelp1=(ImageView)findViewById(R.id.imgaffichagehelp1);
-		final ImageView mAffichageHelp2=(ImageView)findViewById(R.id.imgaffichagehelp2);
-		final ImageView mAffichageHelp3=(ImageView)findViewById(R.id.imgaffichagehelp3);
-		final ImageView AdBannerLDM=(ImageView)findViewById(R.id.adbannerldm);
-		final RelativeLayout mBandeauAide=(RelativeLayout)findViewById(R.id.bandeauaide);
-		final RelativeLayout mBandeauPub=(RelativeLayout)findViewById(R.id.bandeaupub);
+		ImageView mBtnModeZen=findViewById(R.id.btnmode1);
+		ImageView mBtnModeChallenge=findViewById(R.id.btnmode3);
+		ImageView mBtnModeTimesup=findViewById(R.id.btnmode2);
+		ImageView mBtnLangue=findViewById(R.id.btnlangue);
+		ImageView mBtnBuy=findViewById(R.id.btnbuy);
+		ImageView mBtnHelp=findViewById(R.id.btnhelp);
+		final ImageView mAffichageHelp1=findViewById(R.id.imgaffichagehelp1);
+		final ImageView mAffichageHelp2=findViewById(R.id.imgaffichagehelp2);
+		final ImageView mAffichageHelp3=findViewById(R.id.imgaffichagehelp3);
+		final ImageView AdBannerLDM=findViewById(R.id.adbannerldm);
+		final RelativeLayout mBandeauAide=findViewById(R.id.bandeauaide);
+		final RelativeLayout mBandeauPub=findViewById(R.id.bandeaupub);
 		
 		// The first launch picks the language once: any non-empty device language gives "EN", then
 		// "fr" overrides it to "FR", and an empty language stays "EN". The "fr" test must come
@@ -168,8 +168,8 @@ public class MainActivity extends Activity
 		if (mLangue.equals("EN")){mBtnLangue.setImageResource(R.drawable.btnen);}
 		if (mLangue.equals("FR")){mBtnLangue.setImageResource(R.drawable.btnfr);}
 		
-		TextView mTxtTitreAppli=(TextView)findViewById(R.id.txttitreappli);
-		TextView mTxtCopyright=(TextView)findViewById(R.id.txtcopyright);
+		TextView mTxtTitreAppli=findViewById(R.id.txttitreappli);
+		TextView mTxtCopyright=findViewById(R.id.txtcopyright);
 		
 		mTxtTitreAppli.setTypeface(mRibeye);
 		mTxtTitreAppli.setText(getString(R.string.titreappli));
@@ -200,7 +200,7 @@ public class MainActivity extends Activity
 			mBandeauPub.setVisibility(View.INVISIBLE);
 		}
 		
-		final TextView mTxtOperate=(TextView)findViewById(R.id.operate);
+		final TextView mTxtOperate=findViewById(R.id.operate);
 		// The rate-for-no-ads prompt is shown only when the same condition that the rate button
 		// checks is met.
 		if (mNbMotsTrouves>10 && mOpeRate==false)
@@ -247,7 +247,7 @@ public class MainActivity extends Activity
 		// earned the temporary ad-free period.
 		if (mEstNotee==false && mPubTemporairementDesactivee==false)
 		{
-			AdView adView=(AdView)findViewById(R.id.adbanner1);
+			AdView adView=findViewById(R.id.adbanner1);
 			AdRequest adRequest=new AdRequest.Builder().addTestDevice("055165815493E6324EC7689769998F66").build();
 			adView.loadAd(adRequest);
 			adView.setAdListener(new AdListener()
@@ -359,7 +359,7 @@ public class MainActivity extends Activity
 	        }
 		});
 		
-		final ImageView mEmail=(ImageView)findViewById(R.id.btnemail);
+		final ImageView mEmail=findViewById(R.id.btnemail);
 		mEmail.setOnTouchListener(new View.OnTouchListener()
 		{
 			@Override
@@ -378,7 +378,7 @@ public class MainActivity extends Activity
 	        }
 		});
 		
-		final ImageView mShare=(ImageView)findViewById(R.id.btnshare);
+		final ImageView mShare=findViewById(R.id.btnshare);
 		mShare.setOnTouchListener(new View.OnTouchListener()
 		{
 			@Override
@@ -397,7 +397,7 @@ public class MainActivity extends Activity
 	        }
 		});
 		
-		final ImageView mRate=(ImageView)findViewById(R.id.btnrate);
+		final ImageView mRate=findViewById(R.id.btnrate);
 		mRate.setOnTouchListener(new View.OnTouchListener()
 		{
 			@Override
@@ -562,10 +562,10 @@ public class MainActivity extends Activity
 	@Override
 	public void onBackPressed()
 	{
-		ImageView mAffichageHelp1=(ImageView)findViewById(R.id.imgaffichagehelp1);
-		ImageView mAffichageHelp2=(ImageView)findViewById(R.id.imgaffichagehelp2);
-		ImageView mAffichageHelp3=(ImageView)findViewById(R.id.imgaffichagehelp3);
-		RelativeLayout mBandeauAide=(RelativeLayout)findViewById(R.id.bandeauaide);
+		ImageView mAffichageHelp1=findViewById(R.id.imgaffichagehelp1);
+		ImageView mAffichageHelp2=findViewById(R.id.imgaffichagehelp2);
+		ImageView mAffichageHelp3=findViewById(R.id.imgaffichagehelp3);
+		RelativeLayout mBandeauAide=findViewById(R.id.bandeauaide);
 		// The first help image stands for the whole overlay. Back closes the overlay if it is
 		// open; otherwise it finishes the activity.
 		if (mAffichageHelp1.getVisibility()!=View.INVISIBLE)
@@ -633,10 +633,10 @@ public class MainActivity extends Activity
 
 	private void mLancerAnimationInit()
 	{
-		final ImageView mImgTxtNoire=(ImageView)findViewById(R.id.imgintro);
-		final RelativeLayout mRLInit=(RelativeLayout)findViewById(R.id.rl_init);
-		final RelativeLayout mRLMain=(RelativeLayout)findViewById(R.id.rl_main);
-		final RelativeLayout mRLBandeau=(RelativeLayout)findViewById(R.id.bandeaupub);
+		final ImageView mImgTxtNoire=findViewById(R.id.imgintro);
+		final RelativeLayout mRLInit=findViewById(R.id.rl_init);
+		final RelativeLayout mRLMain=findViewById(R.id.rl_main);
+		final RelativeLayout mRLBandeau=findViewById(R.id.bandeaupub);
 		
 		AlphaAnimation fadeOut=new AlphaAnimation(1.0f,0.0f);
 		AlphaAnimation fadeIn=new AlphaAnimation(0.0f,1.0f);

@@ -62,10 +62,10 @@ public class ModeZenActivity extends Activity
 
 		// The menu hands the mode on only through the "mMode" preference.
 		this.mRecupSharedPref();
-		mTxtNiveau=(TextView)findViewById(R.id.txtniveau);
-		mTxtReponse=(TextView)findViewById(R.id.txtreponse);
-		mTxtTemps=(TextView)findViewById(R.id.txttemps);
-		mLLTuiles=(LinearLayout)findViewById(R.id.lltuiles);
+		mTxtNiveau=findViewById(R.id.txtniveau);
+		mTxtReponse=findViewById(R.id.txtreponse);
+		mTxtTemps=findViewById(R.id.txttemps);
+		mLLTuiles=findViewById(R.id.lltuiles);
 		mTxtNiveau.setTypeface(mRibeye);
 		mTxtReponse.setTypeface(mRibeye);
 		mTxtTemps.setTypeface(mRibeye);

@@ -48,7 +48,7 @@ public class ModeZenActivityTest
 	// The letters on the tiles still to be touched, in order.
 	private static String tuiles(ModeZenActivity a)
 	{
-		LinearLayout ll=(LinearLayout)a.findViewById(R.id.lltuiles);
+		LinearLayout ll=a.findViewById(R.id.lltuiles);
 		StringBuilder s=new StringBuilder();
 		for (int i=0;i<ll.getChildCount();i++)
 		{
@@ -67,7 +67,7 @@ public class ModeZenActivityTest
 
 	private static void toucherLettre(ModeZenActivity a, char lettre)
 	{
-		LinearLayout ll=(LinearLayout)a.findViewById(R.id.lltuiles);
+		LinearLayout ll=a.findViewById(R.id.lltuiles);
 		for (int i=0;i<ll.getChildCount();i++)
 		{
 			TextView t=(TextView)ll.getChildAt(i);
