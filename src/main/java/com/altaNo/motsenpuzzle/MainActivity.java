@@ -38,7 +38,7 @@ public class MainActivity extends Activity
 	private Calendar mDateFinDesactivationPub;
 	private boolean mPubTemporairementDesactivee=false;
 	private int mNiveauMode1, mNiveauMode2, mNiveauMode3;
-	private Typeface mRibeye;
+	private Typeface mArialNarrow;
 	private Animation mAnim1;
 	private boolean mPremiereFois=true;
 	private boolean mOpeRate;
@@ -122,7 +122,7 @@ public class MainActivity extends Activity
 
 		// The screen stays on while this activity is in the foreground.
 		this.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		mRibeye=Typeface.createFromAsset(getAssets(),"fonts/arialnarrow.ttf");
+		mArialNarrow=Typeface.createFromAsset(getAssets(),"fonts/arialnarrow.ttf");
 
 		this.mInit();
 		// This must run before the first-launch check and the expiry check below, because both
@@ -171,9 +171,9 @@ public class MainActivity extends Activity
 		TextView mTxtTitreAppli=findViewById(R.id.txttitreappli);
 		TextView mTxtCopyright=findViewById(R.id.txtcopyright);
 		
-		mTxtTitreAppli.setTypeface(mRibeye);
+		mTxtTitreAppli.setTypeface(mArialNarrow);
 		mTxtTitreAppli.setText(getString(R.string.titreappli));
-		mTxtCopyright.setTypeface(mRibeye);
+		mTxtCopyright.setTypeface(mArialNarrow);
 		mAffichageHelp1.setVisibility(View.INVISIBLE);
 		mAffichageHelp2.setVisibility(View.INVISIBLE);
 		mAffichageHelp3.setVisibility(View.INVISIBLE);

@@ -25,7 +25,7 @@ public class ModeZenActivity extends Activity
 	private String mMot;
 	private int mNbLettresPlacees;
 	private int mTempsRestant;
-	private Typeface mRibeye;
+	private Typeface mArialNarrow;
 	private TextView mTxtNiveau;
 	private TextView mTxtReponse;
 	private TextView mTxtTemps;
@@ -58,7 +58,7 @@ public class ModeZenActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_modezen);
-		mRibeye=Typeface.createFromAsset(getAssets(),"fonts/arialnarrow.ttf");
+		mArialNarrow=Typeface.createFromAsset(getAssets(),"fonts/arialnarrow.ttf");
 
 		// The menu hands the mode on only through the "mMode" preference.
 		this.mRecupSharedPref();
@@ -66,9 +66,9 @@ public class ModeZenActivity extends Activity
 		mTxtReponse=findViewById(R.id.txtreponse);
 		mTxtTemps=findViewById(R.id.txttemps);
 		mLLTuiles=findViewById(R.id.lltuiles);
-		mTxtNiveau.setTypeface(mRibeye);
-		mTxtReponse.setTypeface(mRibeye);
-		mTxtTemps.setTypeface(mRibeye);
+		mTxtNiveau.setTypeface(mArialNarrow);
+		mTxtReponse.setTypeface(mArialNarrow);
+		mTxtTemps.setTypeface(mArialNarrow);
 		if (mMode!=2)
 		{
 			mTxtTemps.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class ModeZenActivity extends Activity
 	{
 		final TextView mTuile=new TextView(this);
 		mTuile.setText(String.valueOf(mLettre));
-		mTuile.setTypeface(mRibeye);
+		mTuile.setTypeface(mArialNarrow);
 		mTuile.setTextSize(32);
 		mTuile.setTextColor(Color.WHITE);
 		mTuile.setBackgroundColor(0xFF1565C0);
