@@ -644,7 +644,7 @@ public class MainActivity extends Activity
 		// The intro runs as a chain. The init layout fades in over 100 ms, then the intro image
 		// plays anim1, then the init layout fades out over 1000 ms, and only then do the main
 		// layout and the ad band appear.
-		mAnim1=AnimationUtils.loadAnimation(getApplicationContext(),R.layout.anim1);
+		mAnim1=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.anim1);
 
 		fadeOut.setDuration(1000);
 		fadeIn.setDuration(100);
